@@ -58,7 +58,7 @@ public abstract class AppTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Opens the screen that from last started, after checking that it is of the given type. */
+	/** Opens the screen that "from" started last, after checking that it is of the given type. */
 	static <T extends Activity> T follow(Activity from, Class<T> type) {
 		Intent next = shadowOf(from).getNextStartedActivity();
 		assertEquals(type.getName(), next.getComponent().getClassName());
