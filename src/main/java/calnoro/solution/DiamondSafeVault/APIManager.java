@@ -31,8 +31,8 @@ public class APIManager {
 	static String url=DataManager.url;
 	
 	/**
-	 * Loads all branches into DataManager.branchlist. Returns true whenever the server sends a
-	 * body, even if parsing then fails, so callers must also check DataManager.status.
+	 * Loads all branches into DataManager.branchlist. Returns true only when the server sends a
+	 * body that parses, and callers also check DataManager.status.
 	 */
 	public static boolean getAllBranch()
 	{
@@ -55,8 +55,8 @@ public class APIManager {
 				// The regex "\\\\" matches one literal backslash, so every backslash is dropped.
 				// For example, {\"Branch\":[]} becomes {"Branch":[]}.
 				response=response.replaceAll("\\\\", "");
-				// Set before parsing, so a malformed body still returns true and DataManager is
-				// left unchanged.
+				// Set before parsing and cleared again when the body fails to parse, which leaves
+				// DataManager unchanged.
 				result=true;
 				try
 				{	
@@ -115,6 +115,7 @@ public class APIManager {
 				catch (JSONException e)
 				{
 					Log.e("JSON Parser", "Error parsing data " + e.toString());
+					result=false;
 				}
 			}
 		
@@ -201,6 +202,7 @@ public class APIManager {
 				catch (JSONException e)
 				{
 					Log.e("JSON Parser", "Error parsing data " + e.toString());
+					result=false;
 				}
 			}
 			
@@ -266,6 +268,7 @@ public class APIManager {
 				catch (JSONException e)
 				{
 					Log.e("JSON Parser", "Error parsing data " + e.toString());
+					result=false;
 				}
 			}
 			

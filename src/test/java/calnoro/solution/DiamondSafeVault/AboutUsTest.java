@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
+import java.io.IOException;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,9 +36,11 @@ public class AboutUsTest extends AppTestBase {
 	}
 
 	@Test
-	public void whenTheFetchFailsOrOfflineItShowsTheKeptText() {
+	public void whenTheFetchFailsOrOfflineItShowsTheKeptText() throws IOException {
 		Context context = RuntimeEnvironment.getApplication();
 		new SessionManager(context).aboutus("Kept text");
+		assertEquals("Kept text", text(openAboutUs(serve("{}")), R.id.txtaboutus));
+		APIManager.url = DataManager.url;
 		assertEquals("Kept text", text(openAboutUs(DOWN), R.id.txtaboutus));
 
 		APIManager.url = DataManager.url;

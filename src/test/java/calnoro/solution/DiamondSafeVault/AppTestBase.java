@@ -10,6 +10,13 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -70,6 +77,19 @@ public abstract class AppTestBase {
 		SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
 		settle();
 		return follow(splash, BranchActivity.class);
+	}
+
+	/** Starts a server that answers every call with this body, and returns its URL. */
+	static String serve(String body) throws IOException {
+		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		server.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, bytes.length);
+			exchange.getResponseBody().write(bytes);
+			exchange.close();
+		});
+		server.start();
+		return "http://localhost:" + server.getAddress().getPort() + "/";
 	}
 
 	static View row(Activity screen, int list, int position) {

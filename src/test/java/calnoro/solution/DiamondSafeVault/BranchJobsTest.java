@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import java.io.IOException;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -31,7 +33,7 @@ public class BranchJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void startOffersRetryWhenTheServiceIsDown() {
+	public void startOffersRetryWhenTheServiceIsDownOrItsReplyUnreadable() throws IOException {
 		APIManager.url = DOWN;
 		SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
 		settle();
@@ -40,6 +42,11 @@ public class BranchJobsTest extends AppTestBase {
 		shownDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		settle();
 		follow(splash, BranchActivity.class);
+
+		APIManager.url = serve("{}");
+		Robolectric.setupActivity(SplashActivity.class);
+		settle();
+		assertEquals("Connection Lost ! Try Again", shadowOf(shownDialog()).getMessage());
 	}
 
 	@Test
@@ -80,8 +87,12 @@ public class BranchJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void lostConnectionOffersRetryForTheSameBranch() {
+	public void lostConnectionOrAnUnreadableReplyOffersRetryForTheSameBranch() throws IOException {
 		BranchActivity branches = openBranchList();
+		APIManager.url = serve("{}");
+		tapBranch(branches, 1);
+		settle();
+		assertEquals("Connection Lost ! Try Again", shadowOf(shownDialog()).getMessage());
 		APIManager.url = DOWN;
 		tapBranch(branches, 1);
 		settle();
