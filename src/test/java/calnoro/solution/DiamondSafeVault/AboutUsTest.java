@@ -18,8 +18,9 @@ public class AboutUsTest extends AppTestBase {
 	static final String SERVICE_TEXT = "We keep your valuables in safe deposit lockers at three branches, guarded day and night."
 			+ " Visit any branch, or our café corner while you wait.";
 
-	/** Opens About Us from the branch list, with the service at this URL by then. */
+	/** Starts the app against the stand-in service and opens About Us, with the service at this URL by then. */
 	static AboutUsActivity openAboutUs(String service) {
+		APIManager.url = DataManager.url;
 		BranchActivity branches = openBranchList();
 		APIManager.url = service;
 		branches.findViewById(R.id.txtaboutus).performClick();
@@ -40,10 +41,8 @@ public class AboutUsTest extends AppTestBase {
 		Context context = RuntimeEnvironment.getApplication();
 		new SessionManager(context).aboutus("Kept text");
 		assertEquals("Kept text", text(openAboutUs(serve("{}")), R.id.txtaboutus));
-		APIManager.url = DataManager.url;
 		assertEquals("Kept text", text(openAboutUs(DOWN), R.id.txtaboutus));
 
-		APIManager.url = DataManager.url;
 		shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		assertEquals("Kept text", text(openAboutUs(DataManager.url), R.id.txtaboutus));
 	}

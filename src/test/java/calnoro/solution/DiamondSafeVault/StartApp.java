@@ -2,8 +2,6 @@ package calnoro.solution.DiamondSafeVault;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -24,13 +22,11 @@ public class StartApp extends AppTestBase {
 	public void start() {
 		SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
 		settle();
-		Intent next = shadowOf(splash).getNextStartedActivity();
-		if (next == null) {
+		if (shadowOf(splash).peekNextStartedActivity() == null) {
 			System.out.println(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 			return;
 		}
-		Activity branches = Robolectric.buildActivity(BranchActivity.class, next).setup().get();
-		show(branches.getWindow().getDecorView());
+		show(follow(splash, BranchActivity.class).getWindow().getDecorView());
 	}
 
 	static void show(View view) {
