@@ -26,7 +26,7 @@ import java.util.ArrayList;
 public class BranchActivity extends Activity {
 	
 	ArrayList<BranchPojo> branchlist=new ArrayList<BranchPojo>();
-	ImageAdapter adapter;
+	BranchAdapter adapter;
 	private ProgressDialog progress;
 	Typeface faceShruti;
 	TextView txtfeedback,txtnotification,txtaboutus;
@@ -50,7 +50,7 @@ public class BranchActivity extends Activity {
 		{
 			System.out.println(branchlist.get(0).getName());
 		}
-		adapter = new ImageAdapter(this);
+		adapter = new BranchAdapter(this);
 		list.setAdapter(adapter);
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -171,10 +171,10 @@ public class BranchActivity extends Activity {
 	  * The click listener reads rows from branchlist by position, so getItem and getItemId are
 	  * never consulted.
 	  */
-	 public class ImageAdapter extends BaseAdapter {
+	 public class BranchAdapter extends BaseAdapter {
 			
 		 private LayoutInflater mInflater;
-			public ImageAdapter(Context c)
+			public BranchAdapter(Context c)
 			{
 				mInflater = LayoutInflater.from(c);
 			}

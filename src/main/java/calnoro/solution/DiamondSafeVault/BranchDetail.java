@@ -25,7 +25,7 @@ public class BranchDetail extends Activity{
 	TextView txtbranchaddress,txtbranchname,txtemail,txtbranchtime,txtotherdetail;
 	FetchableImageView img;
 	ListView list;
-	ImageAdapter adapter;
+	LockerAdapter adapter;
 	Typeface faceShruti = null;
 	ArrayList<LockerPojo> lockerlist=new ArrayList<LockerPojo>();
 	ArrayList<BranchPojo> branchlist=new ArrayList<BranchPojo>();
@@ -63,7 +63,7 @@ public class BranchDetail extends Activity{
 		if(!DataManager.status.equals("0"))
 		{
 		list=(ListView) findViewById(R.id.lvlockertype);
-		adapter = new ImageAdapter(this);
+		adapter = new LockerAdapter(this);
 		list.setAdapter(adapter);
 		}
 		
@@ -80,10 +80,10 @@ public class BranchDetail extends Activity{
 	/**
 	 * Builds one row per locker in lockerlist. getItem and getItemId are not used by this screen.
 	 */
-	public class ImageAdapter extends BaseAdapter {
+	public class LockerAdapter extends BaseAdapter {
 		
 		 private LayoutInflater mInflater;
-			public ImageAdapter(Context c)
+			public LockerAdapter(Context c)
 			{
 				mInflater = LayoutInflater.from(c);
 			}
