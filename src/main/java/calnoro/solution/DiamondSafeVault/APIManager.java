@@ -43,12 +43,12 @@ public class APIManager {
 		HttpConnectionParams.setConnectionTimeout(param, 3000);
 		HttpConnectionParams.setSoTimeout(param, 10000);
 		HttpClient client=new DefaultHttpClient(param);
-		String postURL=url+"GetBranch.asmx/Branch";
-		HttpGet post=new HttpGet(postURL);
+		String requestURL=url+"GetBranch.asmx/Branch";
+		HttpGet request=new HttpGet(requestURL);
 		
 		try{
-			HttpResponse responsePOST = client.execute(post);
-			HttpEntity resEntity=responsePOST.getEntity();
+			HttpResponse httpResponse = client.execute(request);
+			HttpEntity resEntity=httpResponse.getEntity();
 			if(resEntity!=null)
 			{
 				String response=EntityUtils.toString(resEntity);
@@ -146,13 +146,13 @@ public class APIManager {
 		HttpClient client=new DefaultHttpClient(param);
 			// branchid is appended without URL encoding, so it must already be valid in a query
 			// string.
-			String postURL= url+"getLockerDetails.asmx/LockerDetails?branchcode="+branchid;
-		HttpGet post=new HttpGet(postURL);
-		System.out.println("postURL---"+ postURL);
+			String requestURL= url+"getLockerDetails.asmx/LockerDetails?branchcode="+branchid;
+		HttpGet request=new HttpGet(requestURL);
+		System.out.println("requestURL---"+ requestURL);
 			
 		try{
-			HttpResponse responsePOST = client.execute(post);
-			HttpEntity resEntity=responsePOST.getEntity();
+			HttpResponse httpResponse = client.execute(request);
+			HttpEntity resEntity=httpResponse.getEntity();
 			if(resEntity!=null)
 			{
 				
@@ -228,12 +228,12 @@ public class APIManager {
 		HttpConnectionParams.setConnectionTimeout(param, 3000);
 		HttpConnectionParams.setSoTimeout(param, 10000);
 		HttpClient client=new DefaultHttpClient(param);
-		String postURL=url+"getAboutUs.asmx/AboutUS";
-		HttpGet post=new HttpGet(postURL);
-		System.out.println("postURL---"+ postURL);
+		String requestURL=url+"getAboutUs.asmx/AboutUS";
+		HttpGet request=new HttpGet(requestURL);
+		System.out.println("requestURL---"+ requestURL);
 		try{
-			HttpResponse responsePOST = client.execute(post);
-			HttpEntity resEntity=responsePOST.getEntity();
+			HttpResponse httpResponse = client.execute(request);
+			HttpEntity resEntity=httpResponse.getEntity();
 			if(resEntity!=null)
 			{	
 				String response=EntityUtils.toString(resEntity);
