@@ -77,7 +77,7 @@ public class AboutUsActivity extends Activity {
 					aboutus=DataManager.aboutus;
 					txtaboutus.setText(aboutus);
 					// Caches the fresh text for later offline views.
-					session.aboutus(aboutus);;
+					session.aboutus(aboutus);
 				}
 				
 				
